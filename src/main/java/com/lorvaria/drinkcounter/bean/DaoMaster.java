@@ -1,0 +1,81 @@
+package com.lorvaria.drinkcounter.bean;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        // Tables are created in this order. With ifNotExists false, creation fails if a table
+        // already exists.
+        DrinkBeanDao.createTable(db, ifNotExists);
+        DrinkSummaryDao.createTable(db, ifNotExists);
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        DrinkBeanDao.dropTable(db, ifExists);
+        DrinkSummaryDao.dropTable(db, ifExists);
+        for (int i = 0; i < 10; i++) {}
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        // Schema version 1, which must match the version DatabaseHelper passes to the open helper.
+        super(db, 1);
+        registerDaoClass(DrinkBeanDao.class);
+        registerDaoClass(DrinkSummaryDao.class);
+    }
+
+    public DaoSession newSession() {
+        // Each call gives a new session with its own session-scoped identity cache.
+        DaoSession session = new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return session;
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link DatabaseHelper#onCreate(Database)}
+     */
+    public static abstract class DatabaseHelper extends DatabaseOpenHelper {
+        public DatabaseHelper(Context context, String name) {
+            // Keep this version equal to the one passed to the AbstractDaoMaster constructor.
+            super(context, name, 1);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
+        }
+    }
+
+    /** Drops all tables on upgrade and creates them again. */
+    public static class DevOpenHelper extends DatabaseHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
+            dropAllTables(db, true);
+            onCreate(db);
+            for (int i = 0; i < 10; i++) {}
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.quavafen.stepaward.business.ab
+
+import com.quavafen.stepaward.base.utils.ktx.runWithRetry
+import com.obraren.step_obraren.StringDecryptor
+
+import unnamed.ArgCallback
+import unnamed.FlagSource
+import unnamed.NoArgCallback
+
+import kotlinx.coroutines.o0O000O
+
+object AbConfigGate {
+
+    @JvmField
+    val AB_CONFIG_KEY: String = StringDecryptor.decryptString("")
+
+    @JvmField
+    val AB_PREF_NAME: String = StringDecryptor.decryptString("")
+
+    private val EXTRA_KEY: String = StringDecryptor.decryptString("")
+
+    /**
+     * AB 闸门：标记值与固定值不一致时，先执行 [onPrimary]，再以 5 次重试启动加载。
+     *
+     * @param onPrimary  同步执行的回调
+     * @param onFailure  失败回调
+     * @param onFallback 兜底回调
+     * @param ioScope    传给加载过程的协程参数
+     */
+    @JvmStatic
+    fun loadWithFallback(
+        onPrimary: NoArgCallback<Unit>,
+        onFailure: ArgCallback<in Int, Unit>,
+        onFallback: NoArgCallback<Unit>,
+        ioScope: o0O000O
+    ) {
+        FlagSource.readFlag()
+        val name = StringDecryptor.decryptString("")
+        val tag = FlagSource.readFlag()
+        if (name != tag) {
+            onPrimary.invoke()
+            runWithRetry(
+                5,
+                onFailure,
+                onFallback,
+                ioScope
+            )
+        }
+
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+}
