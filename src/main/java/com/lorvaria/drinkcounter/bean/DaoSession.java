@@ -7,7 +7,7 @@ import java.util.Map;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session holding the DAOs for drink records and drink summaries.
@@ -40,8 +40,8 @@ public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
         drinkBeanDao = new DrinkBeanDao(drinkBeanDaoConfig, this);
         drinkSummaryDao = new DrinkSummaryDao(drinkSummaryDaoConfig, this);
 
-        registerDao(DrinkSummary.class, drinkBeanDao);
-        registerDao(DrinkBean.class, drinkSummaryDao);
+        registerDao(DrinkBean.class, drinkBeanDao);
+        registerDao(DrinkSummary.class, drinkSummaryDao);
     }
     
     public DrinkSummaryDao getDrinkSummaryDao() {
