@@ -48,6 +48,10 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
         return session;
     }
 
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
     /**
      * Calls {@link #createAllTables(Database, boolean)} in {@link DatabaseHelper#onCreate(Database)}
      */
