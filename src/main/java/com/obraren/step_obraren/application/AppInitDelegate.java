@@ -133,9 +133,9 @@ public class AppInitDelegate extends BaseAppDelegate {
     }
 
     /**
-     * 登录登出事件处理，同步用户标识到广告 SDK
+     * 登录登出事件处理，同步用户标识到广告 SDK（public：EventBus 从另一个包反射调用订阅方法）
      */
-    private static final class LoginEventHandler {
+    public static final class LoginEventHandler {
 
         /**
          * Runs on the main thread, so the ad SDK user identity is always changed from that thread.

@@ -3,11 +3,11 @@ package com.quavafen.stepaward.business.ab
 import com.quavafen.stepaward.base.utils.ktx.runWithRetry
 import com.obraren.step_obraren.StringDecryptor
 
-import unnamed.ArgCallback
+import kotlin.Function1 as ArgCallback
 import unnamed.FlagSource
-import unnamed.NoArgCallback
+import kotlin.Function0 as NoArgCallback
 
-import kotlinx.coroutines.o0O000O
+import kotlinx.coroutines.CoroutineScope
 
 object AbConfigGate {
 
@@ -32,7 +32,7 @@ object AbConfigGate {
         onPrimary: NoArgCallback<Unit>,
         onFailure: ArgCallback<in Int, Unit>,
         onFallback: NoArgCallback<Unit>,
-        ioScope: o0O000O
+        ioScope: CoroutineScope
     ) {
         FlagSource.readFlag()
         val name = StringDecryptor.decryptString("")

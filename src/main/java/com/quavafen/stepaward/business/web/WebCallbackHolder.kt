@@ -2,7 +2,7 @@ package com.quavafen.stepaward.business.web
 
 import android.os.Build
 
-import unnamed.NoArgCallback
+import kotlin.Function0 as NoArgCallback
 
 /**
  * 保存一个待执行的回调，可随后调用或清除。

@@ -266,7 +266,7 @@ object NotificationHelper {
         )
     }
 
-    class CashCallback(private val context: Context) : IResponse {
+    class CashCallback(private val context: Context) : IResponse<Cash> {
         override fun onSuccess(data: Any?) {
             val data = data as Cash?
             handleCash(data)
@@ -294,7 +294,7 @@ object NotificationHelper {
         )
     }
 
-    class GuideRewardCallback(private val cash: Cash, private val context: Context) : IResponse {
+    class GuideRewardCallback(private val cash: Cash, private val context: Context) : IResponse<GuideRewardInfo> {
         override fun onSuccess(data: Any?) {
             val data = data as GuideRewardInfo?
             handleGuideReward(data)

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.Utils;
-import com.liulishuo.filedownloader.o0Ooo0oo;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.ChannelController;
@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import unnamed.AdCacheConfig;
 import unnamed.AsyncInitializer;
-import unnamed.ChannelReader;
+import unnamed.ChannelUtils;
 import unnamed.DataEvent;
 import unnamed.DebugState;
 import unnamed.EventPayload;
@@ -352,7 +352,7 @@ public class AdCoreFacade {
     }
 
     public static void postEvent(String key, String data) {
-        EventBus.getDefault().o0oOo0OO(new DataEvent(0, new EventPayload(key, data)));
+        EventBus.getDefault().post(new DataEvent(0, new EventPayload(key, data)));
     }
 
     public static String signRequest(@NonNull String param) {
@@ -529,7 +529,7 @@ public class AdCoreFacade {
             DebugState.debug = sceneAdParams.isDebug();
             FlagManager.getInstance().setFlags(sceneAdParams.getFlags());
         }
-        o0Ooo0oo.ooOo000(application);
+        FileDownloader.setup(application);
 
         new CoreManagersLoader().load();
 
@@ -579,7 +579,7 @@ public class AdCoreFacade {
                 }
             }
             if (TextUtils.isEmpty(channelN)) {
-                channelN = ChannelReader.read(context);
+                channelN = ChannelUtils.getChannel(context);
             }
         }
 
@@ -638,7 +638,7 @@ public class AdCoreFacade {
         String oldUser = sceneAdParams.getUserIdentify();
         sceneAdParams.setUserIdentify(userIdentify);
         if (!TextUtils.equals(oldUser, userIdentify)) {
-            EventBus.getDefault().o0oOo0OO(new UserIdentifyEvent(1, userIdentify));
+            EventBus.getDefault().post(new UserIdentifyEvent(1, userIdentify));
         }
     }
 

@@ -22,7 +22,7 @@ import unnamed.AdStatReporter;
  * @说明 一次广告请求的全生命周期会话（对外描述：一次广告请求）：申请起点 -> 加载 -> 回调。
  */
 class AdTrackSession {
-    public static final String TAG = StringDecryptor.decrypt("");
+    public static final String TAG = StringDecryptor.decryptString("");
 
     private final AtomicBoolean started;
 
@@ -60,37 +60,37 @@ class AdTrackSession {
             started.set(false);
             applyLoader(adWorker.getLoaderGroup());
         } else {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
         }
     }
 
     private void applyLoader(AdLoaderStratifyGroup loaderStratifyGroup) {
         statBean.setPriority(resolveFillPriority(loaderStratifyGroup));
-        StringDecryptor.decrypt("");
+        StringDecryptor.decryptString("");
         AdStatReporter.reportPriority(statBean);
     }
 
     private void startLoad(AdLoader adLoader, AdWorkerParams workerParams) {
-        StringDecryptor.decrypt("");
+        StringDecryptor.decryptString("");
         recordLoadResult(adLoader, workerParams);
     }
 
     private int resolvePriority(AdLoaderStratifyGroup adLoaderStratifyGroup) {
-        StringDecryptor.decrypt("");
+        StringDecryptor.decryptString("");
         if (adLoaderStratifyGroup == null) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             return -1;
         }
         AdLoaderStratifyGroup finalCurrentLoader = unwrapLoader(adLoaderStratifyGroup);
 
         if (finalCurrentLoader == null) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             return -2;
         }
         do {
-            String groupMessage = StringDecryptor.decrypt("") + finalCurrentLoader.getGroupSize();
+            String groupMessage = StringDecryptor.decryptString("") + finalCurrentLoader.getGroupSize();
             if (finalCurrentLoader.isFromBackup()) {
-                String backupMessage = StringDecryptor.decrypt("") + finalCurrentLoader.getGroupSize();
+                String backupMessage = StringDecryptor.decryptString("") + finalCurrentLoader.getGroupSize();
                 return -1;
             }
 
@@ -102,7 +102,7 @@ class AdTrackSession {
                     continue;
                 }
                 int priority = finalCurrentLoader.getGroupSize();
-                String priorityMessage = StringDecryptor.decrypt("") + priority;
+                String priorityMessage = StringDecryptor.decryptString("") + priority;
                 return priority;
             }
         } while (finalCurrentLoader != null);
@@ -122,7 +122,7 @@ class AdTrackSession {
     private void startNewSession() {
         statBean.setSessionId(SceneUtil.newSessionId());
 
-        String sessionMessage = StringDecryptor.decrypt("") + statBean.getSessionId();
+        String sessionMessage = StringDecryptor.decryptString("") + statBean.getSessionId();
         started.set(true);
     }
 
@@ -133,10 +133,10 @@ class AdTrackSession {
             return;
         }
         if (!isStarted) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             startNewSession();
         } else {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
         }
         startLoad(adWorker.getLoader(), adWorker.getParams());
     }
@@ -160,7 +160,7 @@ class AdTrackSession {
     }
 
     void onLoaded(AdLoaderStratifyGroup adLoaderStratifyGroup) {
-        StringDecryptor.decrypt("");
+        StringDecryptor.decryptString("");
         applyLoader(adLoaderStratifyGroup);
     }
 
@@ -177,15 +177,15 @@ class AdTrackSession {
         } else {
             start = SystemClock.uptimeMillis();
         }
-        String startMessage = StringDecryptor.decrypt("") + sceneName + StringDecryptor.decrypt("") + warn + StringDecryptor.decrypt("") + start;
+        String startMessage = StringDecryptor.decryptString("") + sceneName + StringDecryptor.decryptString("") + warn + StringDecryptor.decryptString("") + start;
         return start;
     }
 
     void recordLoadResult(AdLoader adLoader, AdWorkerParams workerParams) {
         enableTrack(1, sceneOf(workerParams));
         if (statBean.getSessionId() == null) {
-            StringDecryptor.decrypt("");
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
+            StringDecryptor.decryptString("");
             return;
         }
         loaded.set(true);
@@ -197,7 +197,7 @@ class AdTrackSession {
         long duration = statBean.getEndTime() - statBean.getStartTime();
         long interval = statBean.getDuration();
 
-        String durationMessage = StringDecryptor.decrypt("") + duration + StringDecryptor.decrypt("") + interval;
+        String durationMessage = StringDecryptor.decryptString("") + duration + StringDecryptor.decryptString("") + interval;
         if (adLoader != null) {
             statBean.setLoaderAvailable(true);
             statBean.setEcpm(adLoader.getStatisticsAdBean().getAdEcpm());
@@ -210,49 +210,49 @@ class AdTrackSession {
             statBean.setTrackKey(statBean.newTrackKey());
         }
         if (started.compareAndSet(false, true)) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             startNewSession();
         }
-        StringDecryptor.decrypt("");
+        StringDecryptor.decryptString("");
         AdStatReporter.reportLoadResult(statBean);
     }
 
     int resolveFillPriority(AdLoaderStratifyGroup adLoaderStratifyGroup) {
-        StringDecryptor.decrypt("");
+        StringDecryptor.decryptString("");
         if (adLoaderStratifyGroup == null) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             return -1;
         }
         AdLoaderStratifyGroup finalCurrentLoader = unwrapLoader(adLoaderStratifyGroup);
         if (finalCurrentLoader == null) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             return -2;
         }
         if (finalCurrentLoader instanceof AdLoaderPlaceholder) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             return -1;
         }
 
         do {
-            String groupMessage = StringDecryptor.decrypt("") + finalCurrentLoader.getGroupSize();
+            String groupMessage = StringDecryptor.decryptString("") + finalCurrentLoader.getGroupSize();
 
             if (finalCurrentLoader.isPreloadEnabled()) {
                 int priority = finalCurrentLoader.getGroupSize();
-                String priorityMessage = StringDecryptor.decrypt("") + priority;
+                String priorityMessage = StringDecryptor.decryptString("") + priority;
                 return priority;
             }
 
             boolean isRoot = finalCurrentLoader.getParentGroup() == null;
             boolean isLoading = finalCurrentLoader.isLoading();
             if (isRoot && isLoading) {
-                StringDecryptor.decrypt("");
+                StringDecryptor.decryptString("");
                 return -1;
             }
 
 
             if (finalCurrentLoader.isFromBackup()) {
                 int priority = finalCurrentLoader.getGroupSize();
-                String priorityMessage = StringDecryptor.decrypt("") + priority;
+                String priorityMessage = StringDecryptor.decryptString("") + priority;
                 return priority;
             }
 
@@ -297,10 +297,10 @@ class AdTrackSession {
         ensureStarted(adWorker);
         if (firstStartMillis == null) {
             long now = SystemClock.uptimeMillis();
-            String requestMessage = StringDecryptor.decrypt("") + api + StringDecryptor.decrypt("") + loaderClass + StringDecryptor.decrypt("") + now;
+            String requestMessage = StringDecryptor.decryptString("") + api + StringDecryptor.decryptString("") + loaderClass + StringDecryptor.decryptString("") + now;
             firstStartMillis = now;
         } else {
-            String requestMessage = StringDecryptor.decrypt("") + api + StringDecryptor.decrypt("") + loaderClass + StringDecryptor.decrypt("") + SystemClock.uptimeMillis() + StringDecryptor.decrypt("") + firstStartMillis;
+            String requestMessage = StringDecryptor.decryptString("") + api + StringDecryptor.decryptString("") + loaderClass + StringDecryptor.decryptString("") + SystemClock.uptimeMillis() + StringDecryptor.decryptString("") + firstStartMillis;
         }
     }
 
@@ -310,7 +310,7 @@ class AdTrackSession {
 
     void reportSuccess(AdWorker adWorker, AdLoader winnerLoader) {
         if (statBean.getSessionId() == null || !AdCoreFacade.getSceneAdParams().isEnableMTrack()) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
         } else {
             if (winnerLoader != null) {
                 statBean.setEcpm(winnerLoader.getStatisticsAdBean().getAdEcpm());
@@ -321,7 +321,7 @@ class AdTrackSession {
             statBean.setResponseCode(200);
             statBean.setMessage("");
 
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             dispatchAdResult(adWorker);
         }
     }
@@ -336,12 +336,12 @@ class AdTrackSession {
 
     void startTrack(String sceneName) {
         enableTrack(0, sceneName);
-        StringDecryptor.decrypt("");
+        StringDecryptor.decryptString("");
     }
 
     void finishTrack(String sceneName) {
         if (!AdCoreFacade.getSceneAdParams().isEnableMTrack()) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             return;
         }
         statBean.setTrackStart(SystemClock.uptimeMillis());
@@ -352,14 +352,14 @@ class AdTrackSession {
         statBean.setTrackKey(null);
         statBean.setEndMillis(null);
 
-        StringDecryptor.decrypt("");
+        StringDecryptor.decryptString("");
         startNewSession();
         AdStatReporter.reportTrackStart(statBean);
     }
 
     void reportFailure(AdWorker adWorker, AdLoader winnerLoader, ErrorInfo errorInfo) {
         if (statBean.getSessionId() == null || !AdCoreFacade.getSceneAdParams().isEnableMTrack()) {
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
         } else {
             if (winnerLoader != null) {
                 statBean.setEcpm(winnerLoader.getStatisticsAdBean().getAdEcpm());
@@ -369,7 +369,7 @@ class AdTrackSession {
             statBean.setSuccess(false);
             statBean.setErrorCode(errorInfo.getCode());
             statBean.setMessage(errorInfo.getMessage());
-            StringDecryptor.decrypt("");
+            StringDecryptor.decryptString("");
             dispatchAdResult(adWorker);
         }
     }

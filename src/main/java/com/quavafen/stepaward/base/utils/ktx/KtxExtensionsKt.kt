@@ -1,6 +1,6 @@
 package com.quavafen.stepaward.base.utils.ktx
 
-import unnamed.NoArgCallback
+import kotlin.Function0 as NoArgCallback
 
 class KtxExtensionsKt {
 

@@ -1,0 +1,22 @@
+package com.xm.ark.sensorsdata;
+
+/**
+ * 神策数据管理：记录隐私模式（隐私模式下不采集设备信息）
+ */
+public class SensorsDataManager {
+
+    private static final SensorsDataManager INSTANCE = new SensorsDataManager();
+
+    private volatile boolean privacyMode = true;
+
+    private SensorsDataManager() {
+    }
+
+    public static SensorsDataManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void onPrivacyModeChanged(boolean privacyMode) {
+        this.privacyMode = privacyMode;
+    }
+}
