@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -62,13 +63,7 @@ public class DrinkBeanDao extends AbstractDao<DrinkBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DrinkBean entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        stmt.bindLong(2, entity.getCupSize());
-        stmt.bindLong(3, entity.getTimestamp());
-        stmt.bindLong(4, entity.getVolume());
-        stmt.bindLong(5, entity.getDrinkType());
-        stmt.bindLong(6, entity.getTemperature());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -65,14 +66,7 @@ public class DrinkSummaryDao extends AbstractDao<DrinkSummary, Void> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DrinkSummary entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getDay());
-        stmt.bindLong(2, entity.getHour());
-        stmt.bindLong(3, entity.getCount());
-        stmt.bindLong(4, entity.getTotal());
-        stmt.bindDouble(5, entity.getRatio());
-        stmt.bindLong(6, entity.getGoal());
-        stmt.bindLong(7, entity.getPercent());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
