@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server and the ad SDK's server, which cannot be had here: a small local
- * HTTP server on 127.0.0.1. It answers every request, whatever its path (the real paths are hidden
- * strings), with the JSON object that the run gave it, or with HTTP 500 while it is set down, and
- * keeps each request it received.
+ * HTTP server on 127.0.0.1. It answers every request, whatever its path (the app's request paths are
+ * hidden strings; the SDK's requests use the paths that the project gives them), with the JSON object
+ * that the run gave it, or with HTTP 500 while it is set down, and keeps each request it received.
  */
 package standin;
 

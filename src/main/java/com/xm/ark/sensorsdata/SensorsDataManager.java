@@ -1,7 +1,7 @@
 package com.xm.ark.sensorsdata;
 
 /**
- * 神策数据管理：记录隐私模式（隐私模式下不采集设备信息）
+ * 神策数据管理：记录隐私模式
  */
 public class SensorsDataManager {
 

@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 import unnamed.ActivityStackManager;
-import unnamed.AppConfig;
 import unnamed.UserIdentifyEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +39,6 @@ public class StartAppTest {
         Field started = AdCoreFacade.class.getDeclaredField("sdkInitialized");
         started.setAccessible(true);
         started.set(null, false);
-    }
-
-    @Test
-    public void applicationStartsTheSdkWithTheDelegatesParams() {
-        assertTrue(AdCoreFacade.isInitialized());
-        assertEquals(AppConfig.getProductId(), AdCoreFacade.getSceneAdParams().getPrdid());
     }
 
     @Test

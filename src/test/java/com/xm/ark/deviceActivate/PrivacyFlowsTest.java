@@ -143,6 +143,33 @@ public class PrivacyFlowsTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test public void activationAnswerReachesCallbacksAndIsKeptForTheNextStart() throws Exception {
+        server.put("operationMode", true).put("nature", false).put("activityChannel", "ch9");
+        List<DeviceActivateBean> answers = new ArrayList<>();
+        AdCoreFacade.registerCallback(DeviceActivateManager.EVENT_ACTIVATE, answers::add);
+        AdCoreFacade.activateDevice(activity, (activated, operation) -> events.add(activated + "/" + operation));
+        await(() -> answers.size() == 1 && events.size() == 1);
+        assertEquals("true/true", events.get(0));
+        assertFalse(answers.get(0).nature);
+        assertEquals("ch9", answers.get(0).activityChannel);
+
+        field(DeviceActivateManager.class, "lastAnswer").set(DeviceActivateManager.getInstance(), null);
+        field(AdCoreFacade.class, "sdkInitialized").set(null, false);
+        server.clear();
+        app.onCreate(); // a later start reads the kept answer
+        List<PrejudgeNatureBean> kept = new ArrayList<>();
+        AdCoreFacade.addActivateListener(kept::add);
+        assertEquals(1, kept.size());
+        assertEquals("ch9", kept.get(0).getActivityChannel());
+        assertTrue(sent("/device/activate").isEmpty());
+
+        server.setDown(true);
+        AdCoreFacade.activateDevice(activity, (activated, operation) -> events.add(activated + "/" + operation));
+        await(() -> answers.size() == 2 && events.size() == 2);
+        assertEquals("false/false", events.get(1));
+        assertFalse(answers.get(1).activated);
+    }
+
     private void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;

@@ -1,6 +1,5 @@
 package com.quavafen.stepaward.module.notify;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,6 +7,8 @@ import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationManagerCompat;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
  * 步数通知栏的闸门，状态存在 SharedPreferences 中（重启后仍在）。
@@ -84,11 +85,6 @@ public final class NotifyGate {
 
     /** 当前进程的 Application（无 Context 参数的成员使用） */
     private static Context app() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Utils.getApp();
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.quavafen.stepaward.R;
 
 import org.junit.*;
@@ -36,6 +37,7 @@ public class NotificationHelperTest {
 
     @Before public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         server.clear();
         server.setDown(false);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.xm.ark.adcore.ad.controller.ChannelController;
 import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
@@ -118,7 +117,6 @@ public class AdCoreFacadeCallsTest {
         }
         app.onCreate();
         assertEquals("77", AdCoreFacade.getActivityChannel());
-        assertEquals("77", ChannelController.getInstance(app).getActivityChannel());
         AdCoreFacade.trackEvent("late_evt", new JSONObject());
         assertTrue(serverGot("late_evt"));
         assertFalse(server.requests().toString().contains("early_evt"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 活动渠道：保存在本地，供自然量判断读取
+ * 活动渠道：保存在本地
  */
 public final class ChannelController {
 
@@ -32,9 +32,5 @@ public final class ChannelController {
 
     public void setActivityChannel(String activityChannel) {
         preferences.edit().putString(KEY_ACTIVITY_CHANNEL, activityChannel).apply();
-    }
-
-    public String getActivityChannel() {
-        return preferences.getString(KEY_ACTIVITY_CHANNEL, null);
     }
 }

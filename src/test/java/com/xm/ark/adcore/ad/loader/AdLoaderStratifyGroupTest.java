@@ -2,8 +2,6 @@ package com.xm.ark.adcore.ad.loader;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCacheHelper;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
 import com.xm.ark.adcore.core.AdWorker;
@@ -18,15 +16,10 @@ public class AdLoaderStratifyGroupTest {
     private final AdWorker w = new AdWorker("pos", null);
 
     private AdLoaderStratifyGroup group(AdWorker worker) {
-        return new AdLoaderStratifyGroup(new StratifyGroupParams(null, worker, "k", "p", 3, 0, null)) {
-            protected void doLoad() {}
-            protected void onLoaderFailed(AdLoader l) {}
-            protected void onLoaderFailedDirect(AdLoader l) {}
-            public boolean canShow() { return false; }
-            public void showAd(Activity a, int i) {}
-            public AdLoader findNextLoader(boolean c) { return headLoader; }
-            public void destroyAll() {}
-        };
+        AdLoaderWrapper group = new AdLoaderWrapper(
+                new AdLoaderPlaceholder(new StratifyGroupParams(null, worker, "k", "p", 3, 0, null)));
+        worker.setLoaderGroup(group);
+        return group;
     }
 
     private AdLoader l(AdWorker t, double ecpm, int pri, int weight, boolean loaded) {
