@@ -160,7 +160,8 @@ public class PrivacyManager {
 
                     @Override
                     public void onCheckFailed() {
-                        // 不做任何处理
+                        // 运营检查失败：按普通隐私弹窗处理
+                        onCheckResult(false);
                     }
                 });
     }

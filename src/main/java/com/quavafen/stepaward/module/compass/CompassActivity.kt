@@ -112,21 +112,21 @@ class CompassActivity : BaseFragment(), SensorEventListener {
                 degreeText?.text = realA.toInt().toString() + ""
 
                 var direction = ""
-                if (realA >= 66.5 && realA <= 112) {
+                if (realA >= 66.5 && realA <= 112.5) {
                     direction = StringDecryptor.decryptString("")
                 } else if (realA >= 21.5 && realA <= 66.5) {
                     direction = StringDecryptor.decryptString("")
                 } else if (realA >= 247 && realA <= 292.5) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 156.5 && realA <= 201.5) {
+                } else if (realA >= 156.5 && realA <= 202.5) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 202.5 && realA <= 246.5) {
+                } else if (realA >= 202.5 && realA <= 247) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 112.5 && realA <= 156) {
+                } else if (realA >= 112.5 && realA <= 156.5) {
                     direction = StringDecryptor.decryptString("")
-                } else if ((realA >= 0 && realA <= 20.5) || (realA >= 336.5 && realA <= 359)) {
+                } else if ((realA >= 0 && realA <= 21.5) || (realA >= 336.5 && realA < 360)) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 292.5 && realA <= 336) {
+                } else if (realA >= 292.5 && realA <= 336.5) {
                     direction = StringDecryptor.decryptString("")
                 }
 
@@ -317,6 +317,7 @@ class CompassActivity : BaseFragment(), SensorEventListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        locationManager?.removeUpdates(locationListener)
         clearViewCache()
 
         if (Math.floorDiv(12, 10) < 0) {

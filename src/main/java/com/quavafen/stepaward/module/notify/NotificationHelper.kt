@@ -383,7 +383,7 @@ object NotificationHelper {
     fun startNotification(context: Context) {
         isNotifying = true
         refreshNotification(context,
-            NotifyGate.isNewUser() || NotifyGate.isGuideDone() || NotifyGate.isNotifyAllowed(context)
+            NotifyGate.isNewUser() || NotifyGate.isGuideDone() || !NotifyGate.isNotifyAllowed(context)
         )
     }
 
@@ -400,7 +400,7 @@ object NotificationHelper {
         if (!isNotifyAllowed) {
             cancelNotification(context)
         }
-        refreshNotification(context, isNotifyAllowed)
+        refreshNotification(context, !isNotifyAllowed)
     }
 
 }

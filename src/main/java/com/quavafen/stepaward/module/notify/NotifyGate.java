@@ -13,12 +13,12 @@ import com.blankj.utilcode.util.Utils;
 /**
  * 步数通知栏的闸门，状态存在 SharedPreferences 中（重启后仍在）。
  * <p>
- * startNotification 在以下任一为真时不再拉取、不再发通知：
+ * startNotification 在以下任一情况下不再拉取、不再发通知：
  * isNewUser（今天已由启动发过一次）、isGuideDone（通知 30 已在通知栏）、
- * isNotifyAllowed（系统设置里关闭了本应用的通知，发了也看不到）。
+ * isNotifyAllowed 为假（系统设置里关闭了本应用的通知，发了也看不到）。
  * 启动发出通知后 markShown 记下日期、clearPending 表示启动的首次通知已发出。
- * resetNotification 在 isEnabled 为真（启动还没发过通知）时不动通知栏；
- * 否则取消旧通知并重新拉取、重发。
+ * resetNotification 在 isEnabled 为真（通知允许且启动已发过通知）时重新拉取、重发；
+ * 否则取消通知。
  */
 public final class NotifyGate {
 
@@ -56,14 +56,14 @@ public final class NotifyGate {
         return false;
     }
 
-    /** 系统设置中本应用的通知已被关闭 */
+    /** 系统设置中本应用的通知已允许 */
     public static boolean isNotifyAllowed(Context context) {
-        return !NotificationManagerCompat.from(context).areNotificationsEnabled();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    /** 启动的首次通知尚未发出：resetNotification 不动通知栏 */
+    /** 通知已允许且启动的首次通知已发出：resetNotification 可刷新通知栏 */
     public static boolean isEnabled(Context context) {
-        return prefs(context).getBoolean(KEY_PENDING, true);
+        return isNotifyAllowed(context) && !prefs(context).getBoolean(KEY_PENDING, true);
     }
 
     public static void markShown() {

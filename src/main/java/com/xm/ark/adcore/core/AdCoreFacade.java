@@ -713,7 +713,7 @@ public class AdCoreFacade {
         String androidId;
         try {
             androidId = Machine.getAndroidId(application);
-            header.put(StringDecryptor.decryptString(""), sceneAdParams.getPrdid());
+            header.put(StringDecryptor.decryptString(""), getPrdid());
             header.put(StringDecryptor.decryptString(""), StringDecryptor.decryptString(""));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -114,7 +114,7 @@ public class NotificationHelperTest {
 
     @Test public void resetFollowsIsEnabled() throws Exception {
         account(true, 20, "2.00");
-        assertTrue(NotifyGate.isEnabled(app));
+        assertFalse(NotifyGate.isEnabled(app));
         NotificationHelper.INSTANCE.resetNotification(app);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,9 +123,18 @@ public class NotificationHelperTest {
 
         NotificationHelper.INSTANCE.startNotification(app);
         waitFor(() -> posted() != null);
-        assertFalse(NotifyGate.isEnabled(app));
+        assertTrue(NotifyGate.isEnabled(app));
         server.put("money", "3.00");
         NotificationHelper.INSTANCE.resetNotification(app);
         waitFor(() -> posted() != null && "3.00".equals(((TextView) shown().findViewById(R.id.tv_withdraw_count)).getText().toString()));
+
+        // 系统设置关闭通知：取消，不再拉取、重发
+        shadowOf(nm).setNotificationsEnabled(false);
+        int asked = server.requests().size();
+        NotificationHelper.INSTANCE.resetNotification(app);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked, server.requests().size());
+        assertNull(posted());
     }
 }

@@ -159,6 +159,11 @@ public class AdCoreFacadeCallsTest {
         assertEquals("a+b%26c", AdCoreFacade.encodeValue("a b&c"));
 
         assertEquals(EncodeUtils.encode("aid1"), AdCoreFacade.getRequestHeader().getString(""));
+
+        // before the SDK's params are set the header is built without them
+        freshSdk();
+        AdCoreFacade.setupApplication(app, false, false);
+        assertEquals(EncodeUtils.encode("aid1"), AdCoreFacade.getRequestHeader().getString(""));
     }
 
     @Test

@@ -274,7 +274,7 @@ public abstract class AdLoaderStratifyGroup {
     public abstract void destroyAll();
 
     public boolean isChainValid() {
-        AdLoader prev;
+        AdLoader prev = null;
         AdLoader loader = headLoader;
         HashSet<AdLoader> visited = new HashSet<>();
         while (loader != null) {
@@ -286,13 +286,14 @@ public abstract class AdLoaderStratifyGroup {
                 logBuffer.append(StringDecryptor.decryptString(""));
                 appendLoaderChain(this.headLoader, loader);
                 logBuffer.append(StringDecryptor.decryptString(""));
-                if ((prev = loader.getPreLoader()) != null) {
+                if (prev != null) {
                     prev.setNextLoader(null);
                 }
                 LogReporter.report(1, this.logBuffer.toString());
                 break;
             }
             visited.add(loader);
+            prev = loader;
             loader = loader.getNextLoader();
         }
         return true;
@@ -501,6 +502,9 @@ public abstract class AdLoaderStratifyGroup {
             if (loader2 != null) {
                 if (loader2 == this.headLoader) {
                     headLoader = loader2.getNextLoader();
+                    if (headLoader != null) {
+                        headLoader.setPreLoader(null);
+                    }
                 } else if (loader2 == this.tailLoader) {
                     this.tailLoader = loader2.getPreLoader();
                     if (loader2.getPreLoader() != null) {

@@ -43,6 +43,9 @@ public class AdLoaderStratifyGroupTest {
         assertSame(b, c.getNextLoader());
         assertSame(c, b.getPreLoader());
         assertEquals(2, g.getLoaderCount());
+        g.detachLoader(c);
+        assertSame(b, g.headLoader);
+        assertNull(b.getPreLoader());
     }
 
     @Test
