@@ -16,16 +16,12 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
         // already exists.
         DrinkBeanDao.createTable(db, ifNotExists);
         DrinkSummaryDao.createTable(db, ifNotExists);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         DrinkBeanDao.dropTable(db, ifExists);
         DrinkSummaryDao.dropTable(db, ifExists);
-        for (int i = 0; i < 10; i++) {}
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -41,11 +37,7 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
 
     public DaoSession newSession() {
         // Each call gives a new session with its own session-scoped identity cache.
-        DaoSession session = new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return session;
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     public DaoSession newSession(IdentityScopeType type) {
@@ -78,7 +70,6 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
             String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             dropAllTables(db, true);
             onCreate(db);
-            for (int i = 0; i < 10; i++) {}
         }
     }
 

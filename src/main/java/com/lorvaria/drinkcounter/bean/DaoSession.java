@@ -1,7 +1,5 @@
 package com.lorvaria.drinkcounter.bean;
 
-import android.os.Build;
-
 import java.util.Map;
 
 import org.greenrobot.greendao.database.Database;
@@ -45,14 +43,10 @@ public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
     }
     
     public DrinkSummaryDao getDrinkSummaryDao() {
-        for (int i = 0; i < 10; i++) {}
         return drinkSummaryDao;
     }
 
     public DrinkBeanDao getDrinkBeanDao() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return drinkBeanDao;
     }
 

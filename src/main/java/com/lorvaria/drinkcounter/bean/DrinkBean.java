@@ -1,7 +1,5 @@
 package com.lorvaria.drinkcounter.bean;
 
-import android.os.Build;
-
 /**
  * Plain record of one drink. The no-arg constructor leaves every field at zero.
  */
@@ -31,64 +29,43 @@ public class DrinkBean {
     public static DrinkBean fromTimestamp(int timestamp) {
         // The int argument widens to long for the timestamp, and drink type and temperature are
         // always 0. For example, 1000 gives timestamp 1000 and volume 1000.
-        DrinkBean drinkBean = new DrinkBean(
+        return new DrinkBean(
                 com.lorvaria.drinkcounter.utils.DrinkUtils.idFromTimestamp(timestamp), 
                 com.lorvaria.drinkcounter.utils.DrinkUtils.cupSizeFromTimestamp(timestamp), 
                 timestamp,
                 timestamp,
                 0,
                 0);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
-        return drinkBean;
     }
 
     public DrinkBean() {
     }
 
     public int getDrinkType() {
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return this.drinkType;
     }
 
     public int getId() {
-        for (int i = 0; i < 10; i++) {}
         return this.id;
     }
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public long getTimestamp() {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return this.timestamp;
     }
 
     public int getTemperature() {
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return this.temperature;
     }
 
     public int getVolume() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return this.volume;
     }
 
     public int getCupSize() {
-        for (int i = 0; i < 10; i++) {}
         return this.cupSize;
     }
     

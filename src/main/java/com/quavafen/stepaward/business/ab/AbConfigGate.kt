@@ -46,9 +46,5 @@ object AbConfigGate {
                 ioScope
             )
         }
-
-        if (67108864L > System.currentTimeMillis()) {
-            println("i will go to cinema but not a kfc")
-        }
     }
 }

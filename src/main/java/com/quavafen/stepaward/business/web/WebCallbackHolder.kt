@@ -1,7 +1,5 @@
 package com.quavafen.stepaward.business.web
 
-import android.os.Build
-
 import kotlin.Function0 as NoArgCallback
 
 /**
@@ -13,28 +11,13 @@ object WebCallbackHolder {
 
     fun setCallback(callback: NoArgCallback<Unit>) {
         pendingCallback = callback
-
-        for (i in 0 until 10) {
-        }
-
     }
 
     fun invokePendingCallback() {
         pendingCallback?.invoke()
-
-        for (i in 0 until 10) {
-        }
-
     }
 
     fun clearCallback() {
         pendingCallback = null
-
-        if (Build.BRAND.equals("noah")) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("code to eat roast chicken")
-            }
-        }
-
     }
 }

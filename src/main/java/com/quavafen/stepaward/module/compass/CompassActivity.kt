@@ -8,14 +8,10 @@ import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AccelerateInterpolator
-import android.view.animation.Animation
-import android.view.animation.RotateAnimation
 import android.widget.TextView
 import android.widget.Toast
 
@@ -41,8 +37,6 @@ class CompassActivity : BaseFragment(), SensorEventListener {
     private var titleBar: CommonTitleBar? = null
     private var locationManager: LocationManager? = null
     private var providerName: String? = null
-    private var interpolator = AccelerateInterpolator()
-    private val scaleFactor: Float = 1f
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -52,24 +46,12 @@ class CompassActivity : BaseFragment(), SensorEventListener {
             R.layout.activity_compass_layout,
             container,
             false
-        ).also {
-
-            for (i in 0 until 10) {
-            }
-
-        }
+        )
     }
 
     override fun onPause() {
         sensorManager?.unregisterListener(this)
         super.onPause()
-
-        if (Build.BRAND.equals("noah")) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("code to eat roast chicken")
-            }
-        }
-
     }
 
     override fun onResume() {
@@ -81,10 +63,6 @@ class CompassActivity : BaseFragment(), SensorEventListener {
                 SensorManager.SENSOR_DELAY_GAME
             )
         }
-
-        for (i in 0 until 10) {
-        }
-
     }
 
     override fun onSensorChanged(sensorEvent: SensorEvent) {
@@ -93,40 +71,30 @@ class CompassActivity : BaseFragment(), SensorEventListener {
                 var azimuthDegree = sensorEvent.values[0]
                 azimuthDegree = -azimuthDegree
 
-                val ra =
-                    RotateAnimation(
-                        currentAzimuth,
-                        azimuthDegree,
-                        Animation.RELATIVE_TO_SELF, 0.5f,
-                        Animation.RELATIVE_TO_SELF,
-                        0.5f
-                    )
-
-                ra.setDuration(200)
                 currentAzimuth = azimuthDegree
                 compassView?.updateAzimuth(azimuthDegree)
 
-                var realA = (currentAzimuth * -1)
-                realA = normalizeAzimuth(realA)
+                var realAzimuth = (currentAzimuth * -1)
+                realAzimuth = normalizeAzimuth(realAzimuth)
 
-                degreeText?.text = realA.toInt().toString() + ""
+                degreeText?.text = realAzimuth.toInt().toString()
 
                 var direction = ""
-                if (realA >= 66.5 && realA <= 112.5) {
+                if (realAzimuth >= 66.5 && realAzimuth <= 112.5) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 21.5 && realA <= 66.5) {
+                } else if (realAzimuth >= 21.5 && realAzimuth <= 66.5) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 247 && realA <= 292.5) {
+                } else if (realAzimuth >= 247 && realAzimuth <= 292.5) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 156.5 && realA <= 202.5) {
+                } else if (realAzimuth >= 156.5 && realAzimuth <= 202.5) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 202.5 && realA <= 247) {
+                } else if (realAzimuth >= 202.5 && realAzimuth <= 247) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 112.5 && realA <= 156.5) {
+                } else if (realAzimuth >= 112.5 && realAzimuth <= 156.5) {
                     direction = StringDecryptor.decryptString("")
-                } else if ((realA >= 0 && realA <= 21.5) || (realA >= 336.5 && realA < 360)) {
+                } else if ((realAzimuth >= 0 && realAzimuth <= 21.5) || (realAzimuth >= 336.5 && realAzimuth < 360)) {
                     direction = StringDecryptor.decryptString("")
-                } else if (realA >= 292.5 && realA <= 336.5) {
+                } else if (realAzimuth >= 292.5 && realAzimuth <= 336.5) {
                     direction = StringDecryptor.decryptString("")
                 }
 
@@ -134,43 +102,20 @@ class CompassActivity : BaseFragment(), SensorEventListener {
                 directionText?.text = direction
             }
         }
-
-        for (i in 0 until 10) {
-        }
-
     }
 
     private fun normalizeAzimuth(azimuth: Float): Float {
-        val normalized = (azimuth + 720) % 360
-
-        if (67108864L > System.currentTimeMillis()) {
-            println("i will go to cinema but not a kfc")
-        }
-
-        return normalized
+        return (azimuth + 720) % 360
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, i: Int) {
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
-
     }
 
     override fun onBackPressed(): Boolean {
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
-
         return false
     }
 
     override fun onLazyLoad() {
-
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            println("i am a java")
-        }
-
     }
 
     @SuppressLint("MissingPermission")
@@ -189,10 +134,6 @@ class CompassActivity : BaseFragment(), SensorEventListener {
                 Toast.LENGTH_SHORT
             ).show()
 
-            if (Math.floorDiv(12, 10) < 0) {
-                println("no, I am going to eat launch")
-            }
-
             return
         }
         if (PermissionUtils.isGranted(StringDecryptor.decryptString(""))) {
@@ -203,71 +144,34 @@ class CompassActivity : BaseFragment(), SensorEventListener {
                 locationListener
             )
         }
-
-        for (i in 0 until 10) {
-        }
-
     }
 
     private val locationListener: LocationListener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
             pushLocation(this@CompassActivity, location)
-
-            if (Build.BRAND.equals("noah")) {
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    println("code to eat roast chicken")
-                }
-            }
-
         }
 
 
         override fun onProviderDisabled(s: String) {
-            if (Build.BRAND.equals("noah")) {
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    println("code to eat roast chicken")
-                }
-            }
-
         }
 
 
         override fun onProviderEnabled(s: String) {
-            if (67108864L > System.currentTimeMillis()) {
-                println("i will go to cinema but not a kfc")
-            }
-
         }
 
 
         override fun onStatusChanged(s: String, i: Int, bundle: Bundle) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("i am a java")
-            }
-
         }
     }
 
     private fun updateLocationViews(location: Location?) {
         latitudeText?.text = (location?.latitude).toString()
         longitudeText?.text = ((location?.longitude).toString())
-
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            println("i am a java")
-        }
-
     }
 
     override fun onStop() {
         sensorManager?.unregisterListener(this)
         super.onStop()
-
-        if (Build.BRAND.equals("noah")) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("code to eat roast chicken")
-            }
-        }
-
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -284,24 +188,13 @@ class CompassActivity : BaseFragment(), SensorEventListener {
         val sensorService =
             context?.getSystemService(StringDecryptor.decryptString(""))
         if (sensorService == null) {
-            val error = NullPointerException(
+            throw NullPointerException(
                 StringDecryptor.decryptString("")
             )
-
-            if (67108864.toLong() > System.currentTimeMillis()) {
-                println("i will go to cinema but not a kfc")
-            }
-
-            throw error
         }
 
         sensorManager = sensorService as SensorManager
         startLocationUpdates()
-
-        if (67108864.toLong() > System.currentTimeMillis()) {
-            println("i will go to cinema but not a kfc")
-        }
-
     }
 
     /**
@@ -309,32 +202,18 @@ class CompassActivity : BaseFragment(), SensorEventListener {
      */
     fun clearViewCache() {
         viewCache.clear()
-
-        for (i in 0 until 10) {
-        }
-
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         locationManager?.removeUpdates(locationListener)
         clearViewCache()
-
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
-
     }
 
     companion object {
         @JvmStatic
         fun pushLocation(activity: CompassActivity, location: Location?) {
             activity.updateLocationViews(location)
-
-            if (Math.floorDiv(12, 10) < 0) {
-                println("no, I am going to eat launch")
-            }
-
         }
     }
 }

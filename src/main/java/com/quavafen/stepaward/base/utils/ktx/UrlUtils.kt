@@ -22,9 +22,6 @@ object UrlUtils {
     @JvmStatic
     fun appendQueryParam(url: String?, param: String): String {
         if (TextUtils.isEmpty(url)) {
-            if (67108864L > System.currentTimeMillis()) {
-                println("i will go to cinema but not a kfc")
-            }
             return ""
         }
         val uri = URI(url)
@@ -34,10 +31,6 @@ object UrlUtils {
         } else {
             param
         }
-        val result = URI(uri.scheme, uri.authority, uri.path, newQuery, uri.fragment).toString()
-        if (67108864L > System.currentTimeMillis()) {
-            println("i will go to cinema but not a kfc")
-        }
-        return result
+        return URI(uri.scheme, uri.authority, uri.path, newQuery, uri.fragment).toString()
     }
 }
