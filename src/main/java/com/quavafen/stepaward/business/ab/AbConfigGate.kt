@@ -3,9 +3,7 @@ package com.quavafen.stepaward.business.ab
 import com.quavafen.stepaward.base.utils.ktx.runWithRetry
 import com.obraren.step_obraren.StringDecryptor
 
-import kotlin.Function1 as ArgCallback
 import unnamed.FlagSource
-import kotlin.Function0 as NoArgCallback
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,9 +27,9 @@ object AbConfigGate {
      */
     @JvmStatic
     fun loadWithFallback(
-        onPrimary: NoArgCallback<Unit>,
-        onFailure: ArgCallback<in Int, Unit>,
-        onFallback: NoArgCallback<Unit>,
+        onPrimary: () -> Unit,
+        onFailure: (Int) -> Unit,
+        onFallback: () -> Unit,
         ioScope: CoroutineScope
     ) {
         FlagSource.readFlag()

@@ -1,15 +1,13 @@
 package com.quavafen.stepaward.business.web
 
-import kotlin.Function0 as NoArgCallback
-
 /**
  * 保存一个待执行的回调，可随后调用或清除。
  */
 object WebCallbackHolder {
 
-    private var pendingCallback: NoArgCallback<Unit>? = null
+    private var pendingCallback: (() -> Unit)? = null
 
-    fun setCallback(callback: NoArgCallback<Unit>) {
+    fun setCallback(callback: () -> Unit) {
         pendingCallback = callback
     }
 

@@ -1,7 +1,5 @@
 package com.quavafen.stepaward.base.utils.ktx
 
-import kotlin.Function0 as NoArgCallback
-
 class KtxExtensionsKt {
 
     companion object {
@@ -24,12 +22,12 @@ class KtxExtensionsKt {
         fun getStartTime(target: KtxExtensionsKt): Long = throw NullPointerException()
 
         @JvmStatic
-        fun getCompletionHandler(target: KtxExtensionsKt): NoArgCallback<*> = throw NullPointerException()
+        fun getCompletionHandler(target: KtxExtensionsKt): Function0<*> = throw NullPointerException()
 
         @JvmStatic
-        fun getErrorHandler(target: KtxExtensionsKt): NoArgCallback<*> = throw NullPointerException()
+        fun getErrorHandler(target: KtxExtensionsKt): Function0<*> = throw NullPointerException()
 
         @JvmStatic
-        fun getSuccessHandler(target: KtxExtensionsKt): NoArgCallback<*> = throw NullPointerException()
+        fun getSuccessHandler(target: KtxExtensionsKt): Function0<*> = throw NullPointerException()
     }
 }
