@@ -67,7 +67,6 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             dropAllTables(db, true);
             onCreate(db);
         }

@@ -46,7 +46,6 @@ public class BlackPkgChecker {
     private String pkgName = null;
 
     private void resolveInstalledPkg(Context context, BlackPkgBean blackPkgBean, BlackPkgNetController existingController) {
-        StringDecryptor.decryptString("");
         for (String pkg : blackPkgBean.pkgNames) {
             boolean isAppInstall = AppUtils.isAppInstall(AdCoreFacade.getApplication(), pkg);
             if (isAppInstall) {
@@ -54,7 +53,6 @@ public class BlackPkgChecker {
                 break;
             }
         }
-        String logMsg = StringDecryptor.decryptString("") + pkgName;
 
         if (AdCoreFacade.isActivated()) {
             notifyResults(pkgName);
@@ -71,7 +69,6 @@ public class BlackPkgChecker {
     }
 
     private void onRequestError(Context context, BlackPkgBean blackPkgBean, BlackPkgNetController existingController, VolleyError err) {
-        String logMsg = StringDecryptor.decryptString("") + pkgName;
         onPkgResolved(pkgName, context, blackPkgBean, existingController);
     }
 
@@ -120,8 +117,6 @@ public class BlackPkgChecker {
 
     private void queryTestPkgs(BlackPkgBean blackPkgBean, Context context, BlackPkgNetController existingController) {
         List<String> installedTestPkgList = filterInstalledTestPkgs(blackPkgBean);
-        String logMsg = StringDecryptor.decryptString("")
-                + JSON.toJSONString(installedTestPkgList);
         if (installedTestPkgList != null && installedTestPkgList.size() > 0) {
             requestBlackPkgs(context, installedTestPkgList, existingController,
                     StringDecryptor.decryptString(""),
@@ -135,12 +130,7 @@ public class BlackPkgChecker {
                                   Response.Listener<JSONObject> listener, Response.ErrorListener errListener) {
         BlackPkgNetController blackPkgNetController = (existingController != null)
                 ? existingController : new BlackPkgNetController(context);
-        String tempActiPkgName = pkgName;
         blackPkgNetController.reportPkgInfo(pkgName, testPkgNames, listener, errListener);
-        String logMsg = StringDecryptor.decryptString("") + reqTag
-                + StringDecryptor.decryptString("")
-                + tempActiPkgName + StringDecryptor.decryptString("")
-                + JSON.toJSONString(testPkgNames);
     }
 
     private void onRemoteConfig(Context context, BlackPkgNetController existingController, String response) {
@@ -159,7 +149,6 @@ public class BlackPkgChecker {
     private void onPkgResponse(Context context, BlackPkgBean blackPkgBean,
                                BlackPkgNetController existingController,
                                JSONObject response) {
-        String logMsg = StringDecryptor.decryptString("") + pkgName;
         onPkgResolved(pkgName, context, blackPkgBean, existingController);
     }
 
@@ -168,7 +157,6 @@ public class BlackPkgChecker {
             callback.onResult(resolvedPkg);
         }
         pendingCallbacks.clear();
-        String logMsg = StringDecryptor.decryptString("") + resolvedPkg;
     }
 
 
@@ -198,10 +186,7 @@ public class BlackPkgChecker {
      * @param callback 结果回调
      */
     public void fetchPkgName(Context context, ResultCallback callback) {
-        StringDecryptor.decryptString("");
         if (resultReady.get()) {
-            String logMsg = StringDecryptor.decryptString("") + pkgName
-                    + StringDecryptor.decryptString("");
             callback.onResult(pkgName);
             return;
         }
@@ -217,8 +202,6 @@ public class BlackPkgChecker {
             // 优先使用缓存的黑名单配置（本地有数据时复用，无需重复请求远端）
             BlackPkgBean cachedBlackPkg = parseBlackPkgBean(BlackPkgCache.getCache());
             if (cachedBlackPkg != null) {
-                String logMsg = StringDecryptor.decryptString("")
-                        + BlackPkgCache.getCache();
                 if (cachedBlackPkg.pkgNames != null && cachedBlackPkg.pkgNames.size() > 0) {
                     resolveInstalledPkg(context, cachedBlackPkg, null);
                 } else {
@@ -227,7 +210,6 @@ public class BlackPkgChecker {
                 }
             } else {
                 // 本地无缓存，网络获取远端黑名单配置
-                StringDecryptor.decryptString("");
                 BlackPkgNetController blackPkgNetController = new BlackPkgNetController(context);
                 blackPkgNetController.fetchBlackPkgConfig(
                         resp -> onRemoteConfig(context, blackPkgNetController, resp),

@@ -15,8 +15,6 @@ object AbConfigGate {
     @JvmField
     val AB_PREF_NAME: String = StringDecryptor.decryptString("")
 
-    private val EXTRA_KEY: String = StringDecryptor.decryptString("")
-
     /**
      * AB 闸门：标记值与固定值不一致时，先执行 [onPrimary]，再以 5 次重试启动加载。
      *
@@ -32,7 +30,6 @@ object AbConfigGate {
         onFallback: () -> Unit,
         ioScope: CoroutineScope
     ) {
-        FlagSource.readFlag()
         val name = StringDecryptor.decryptString("")
         val tag = FlagSource.readFlag()
         if (name != tag) {

@@ -51,9 +51,6 @@ object NotificationHelper {
 
     @SuppressLint("RemoteViewLayout")
     private fun buildRemoteViews(context: Context, cash: Cash, step: Int): RemoteViews {
-        StringDecryptor.decryptString("")
-        StringDecryptor.decryptString("")
-
         // 一、可提现金额--刷新
         val contentView =
             RemoteViews(context.packageName, resolveLayout(step)).apply {
@@ -236,8 +233,6 @@ object NotificationHelper {
     // 创建通知通道
     private fun createNotificationChannel(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            StringDecryptor.decryptString("")
-            StringDecryptor.decryptString("")
             val manager = NotificationManagerCompat.from(context)
             val group = groupId
             manager.createNotificationChannelGroup(NotificationChannelGroup(group, group))
@@ -250,9 +245,6 @@ object NotificationHelper {
 
     private fun refreshNotification(context: Context, isFinishGuide: Boolean) {
         if (isFinishGuide) {
-            StringDecryptor.decryptString("")
-            StringDecryptor.decryptString("")
-
             return
         }
         // 1、需要创建渠道在获取状态 直接调用
@@ -282,8 +274,6 @@ object NotificationHelper {
     }
 
     private fun fetchAndShowCash(context: Context, cash: Cash) {
-        StringDecryptor.decryptString("")
-        StringDecryptor.decryptString("")
         EventLogger.record(StringDecryptor.decryptString(""), StringDecryptor.decryptString(""))
         // 获取新手引导奖励信息
         val cashCall = NetworkClient.send(
@@ -305,9 +295,6 @@ object NotificationHelper {
         fun handleGuideReward(data: GuideRewardInfo?) {
             if (data != null) {
                 // 是否完成新手引导：判断条件 1、可提现结果 有没有 2、提现有没有结果 有没有
-                StringDecryptor.decryptString("")
-                StringDecryptor.decryptString("").plus(!data.notNew()).plus(StringDecryptor.decryptString("")).plus(data.withdrawSum != 0).plus(StringDecryptor.decryptString("")).plus(cash.money)
-
                 GuideRewardUtils.setIsFinishGuide(data.notNew())
                 cancelNotification(context)
                 val contentView: RemoteViews = when {
@@ -333,9 +320,6 @@ object NotificationHelper {
 
     fun showNotification(context: Context, contentView: RemoteViews) {
         // 2、创建通知
-        StringDecryptor.decryptString("")
-        StringDecryptor.decryptString("")
-
         val builder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.business_app_icon)
             .setPriority(NotificationCompat.PRIORITY_HIGH)

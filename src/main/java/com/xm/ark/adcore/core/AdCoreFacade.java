@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.MainThread;
@@ -275,10 +274,6 @@ public class AdCoreFacade {
         userService.loginByAdHead(new Response.Listener<WxUserLoginResult>() {
             @Override
             public void onResponse(WxUserLoginResult wxLoginAdHead) {
-                StringDecryptor.decryptString("");
-                String responseMessage = StringDecryptor.decryptString("") + wxLoginAdHead.toString();
-                StringDecryptor.decryptString("");
-                String resultMessage = StringDecryptor.decryptString("") + wxLoginAdHead.toString();
                 if (wxCallback != null) {
                     wxCallback.loginCallback(wxLoginAdHead);
                 }
@@ -286,8 +281,6 @@ public class AdCoreFacade {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                StringDecryptor.decryptString("");
-                String errorMessage = StringDecryptor.decryptString("") + error.getMessage();
                 if (wxCallback != null) {
                     wxCallback.loginCallback(null);
                 }
@@ -348,7 +341,6 @@ public class AdCoreFacade {
 
     @Deprecated
     public static void deprecatedNoOp() {
-        StringDecryptor.decryptString("");
     }
 
     public static void postEvent(String key, String data) {
@@ -461,24 +453,19 @@ public class AdCoreFacade {
     }
 
     private static void initCsjGame() {
-        StringDecryptor.decryptString("");
         String packageName = application.getPackageName();
         final String gameProcessPrefix = packageName + StringDecryptor.decryptString("");
         String processName = getCurrentProcessName();
         boolean canInitGame = processName.equals(packageName) || processName.startsWith(gameProcessPrefix);
         if (!canInitGame) {
-            String skipMessage = StringDecryptor.decryptString("") + processName;
             return;
         }
-
-        String initMessage = StringDecryptor.decryptString("") + processName;
 
         GameInitAccess gameInitAccess = null;
         try {
             Class<?> initOutAccess = Class.forName(StringDecryptor.decryptString(""));
             gameInitAccess = (GameInitAccess) initOutAccess.newInstance();
         } catch (Exception ignore) {
-            StringDecryptor.decryptString("");
         }
         if (gameInitAccess != null) {
             gameInitAccess.init(application);
@@ -543,9 +530,6 @@ public class AdCoreFacade {
     }
 
     public static void activateDevice(Activity activity, ActivateOperationCallback callback) {
-        if (!isCoreStarted() && !isInitialized()) {
-            StringDecryptor.decryptString("");
-        }
         StandardStatus.update(0);
         ActivateOperationManager.getInstance().start(callback);
     }
@@ -644,7 +628,6 @@ public class AdCoreFacade {
 
     public static void trackEvent(String eventId, JSONObject jsonObject) {
         if (!isCoreStarted() && !isInitialized()) {
-            StringDecryptor.decryptString("");
             return;
         }
         StatisticsDataManager.getInstance().track(eventId, jsonObject);
@@ -685,7 +668,6 @@ public class AdCoreFacade {
 
     public static void startDebugCheck() {
         if (!isInitialized()) {
-            StringDecryptor.decryptString("");
             return;
         }
         AdLoaderCenter.getInstance().start();
@@ -770,7 +752,6 @@ public class AdCoreFacade {
 
     public static void openDebugPage(Activity activity) {
         if (!isCoreStarted() && !isInitialized()) {
-            StringDecryptor.decryptString("");
             return;
         }
         new DebugPageLauncher(activity).show();
@@ -782,7 +763,6 @@ public class AdCoreFacade {
 
     public static void openAgreementPage(Activity activity) {
         if (!isInitialized()) {
-            StringDecryptor.decryptString("");
             return;
         }
         try {
@@ -834,7 +814,6 @@ public class AdCoreFacade {
         BaseApplicationProxy.init(application);
         ApInitializer.init(application);
 
-        long currentInitTime = SystemClock.currentThreadTimeMillis();
         SdkInitRecorder.getInstance().record(AdCoreFacade.application, sceneAdParams);
 
         if (!isAllowedProcess(application)) {
@@ -884,8 +863,6 @@ public class AdCoreFacade {
 
         if (!TextUtils.isEmpty(sceneAdParams.getCsjGameAppId())) {
             initCsjGame();
-        } else {
-            StringDecryptor.decryptString("");
         }
         applyPendingChannel();
         PostInitTask.getInstance().run();

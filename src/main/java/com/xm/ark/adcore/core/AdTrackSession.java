@@ -59,38 +59,29 @@ class AdTrackSession {
             loaded.set(false);
             started.set(false);
             applyLoader(adWorker.getLoaderGroup());
-        } else {
-            StringDecryptor.decryptString("");
         }
     }
 
     private void applyLoader(AdLoaderStratifyGroup loaderStratifyGroup) {
         statBean.setPriority(resolveFillPriority(loaderStratifyGroup));
-        StringDecryptor.decryptString("");
         AdStatReporter.reportPriority(statBean);
     }
 
     private void startLoad(AdLoader adLoader, AdWorkerParams workerParams) {
-        StringDecryptor.decryptString("");
         recordLoadResult(adLoader, workerParams);
     }
 
     private int resolvePriority(AdLoaderStratifyGroup adLoaderStratifyGroup) {
-        StringDecryptor.decryptString("");
         if (adLoaderStratifyGroup == null) {
-            StringDecryptor.decryptString("");
             return -1;
         }
         AdLoaderStratifyGroup finalCurrentLoader = unwrapLoader(adLoaderStratifyGroup);
 
         if (finalCurrentLoader == null) {
-            StringDecryptor.decryptString("");
             return -2;
         }
         do {
-            String groupMessage = StringDecryptor.decryptString("") + finalCurrentLoader.getGroupSize();
             if (finalCurrentLoader.isFromBackup()) {
-                String backupMessage = StringDecryptor.decryptString("") + finalCurrentLoader.getGroupSize();
                 return -1;
             }
 
@@ -101,9 +92,7 @@ class AdTrackSession {
                     finalCurrentLoader = finalCurrentLoader.getParentGroup();
                     continue;
                 }
-                int priority = finalCurrentLoader.getGroupSize();
-                String priorityMessage = StringDecryptor.decryptString("") + priority;
-                return priority;
+                return finalCurrentLoader.getGroupSize();
             }
         } while (finalCurrentLoader != null);
 
@@ -122,7 +111,6 @@ class AdTrackSession {
     private void startNewSession() {
         statBean.setSessionId(SceneUtil.newSessionId());
 
-        String sessionMessage = StringDecryptor.decryptString("") + statBean.getSessionId();
         started.set(true);
     }
 
@@ -133,10 +121,7 @@ class AdTrackSession {
             return;
         }
         if (!isStarted) {
-            StringDecryptor.decryptString("");
             startNewSession();
-        } else {
-            StringDecryptor.decryptString("");
         }
         startLoad(adWorker.getLoader(), adWorker.getParams());
     }
@@ -160,7 +145,6 @@ class AdTrackSession {
     }
 
     void onLoaded(AdLoaderStratifyGroup adLoaderStratifyGroup) {
-        StringDecryptor.decryptString("");
         applyLoader(adLoaderStratifyGroup);
     }
 
@@ -177,15 +161,12 @@ class AdTrackSession {
         } else {
             start = SystemClock.uptimeMillis();
         }
-        String startMessage = StringDecryptor.decryptString("") + sceneName + StringDecryptor.decryptString("") + warn + StringDecryptor.decryptString("") + start;
         return start;
     }
 
     void recordLoadResult(AdLoader adLoader, AdWorkerParams workerParams) {
         enableTrack(1, sceneOf(workerParams));
         if (statBean.getSessionId() == null) {
-            StringDecryptor.decryptString("");
-            StringDecryptor.decryptString("");
             return;
         }
         loaded.set(true);
@@ -194,10 +175,6 @@ class AdTrackSession {
         if (statBean.getEndMillis() == null) {
             statBean.setEndMillis(now);
         }
-        long duration = statBean.getEndTime() - statBean.getStartTime();
-        long interval = statBean.getDuration();
-
-        String durationMessage = StringDecryptor.decryptString("") + duration + StringDecryptor.decryptString("") + interval;
         if (adLoader != null) {
             statBean.setLoaderAvailable(true);
             statBean.setEcpm(adLoader.getStatisticsAdBean().getAdEcpm());
@@ -210,50 +187,37 @@ class AdTrackSession {
             statBean.setTrackKey(statBean.newTrackKey());
         }
         if (started.compareAndSet(false, true)) {
-            StringDecryptor.decryptString("");
             startNewSession();
         }
-        StringDecryptor.decryptString("");
         AdStatReporter.reportLoadResult(statBean);
     }
 
     int resolveFillPriority(AdLoaderStratifyGroup adLoaderStratifyGroup) {
-        StringDecryptor.decryptString("");
         if (adLoaderStratifyGroup == null) {
-            StringDecryptor.decryptString("");
             return -1;
         }
         AdLoaderStratifyGroup finalCurrentLoader = unwrapLoader(adLoaderStratifyGroup);
         if (finalCurrentLoader == null) {
-            StringDecryptor.decryptString("");
             return -2;
         }
         if (finalCurrentLoader instanceof AdLoaderPlaceholder) {
-            StringDecryptor.decryptString("");
             return -1;
         }
 
         do {
-            String groupMessage = StringDecryptor.decryptString("") + finalCurrentLoader.getGroupSize();
-
             if (finalCurrentLoader.isPreloadEnabled()) {
-                int priority = finalCurrentLoader.getGroupSize();
-                String priorityMessage = StringDecryptor.decryptString("") + priority;
-                return priority;
+                return finalCurrentLoader.getGroupSize();
             }
 
             boolean isRoot = finalCurrentLoader.getParentGroup() == null;
             boolean isLoading = finalCurrentLoader.isLoading();
             if (isRoot && isLoading) {
-                StringDecryptor.decryptString("");
                 return -1;
             }
 
 
             if (finalCurrentLoader.isFromBackup()) {
-                int priority = finalCurrentLoader.getGroupSize();
-                String priorityMessage = StringDecryptor.decryptString("") + priority;
-                return priority;
+                return finalCurrentLoader.getGroupSize();
             }
 
             finalCurrentLoader = finalCurrentLoader.getParentGroup();
@@ -296,11 +260,7 @@ class AdTrackSession {
         }
         ensureStarted(adWorker);
         if (firstStartMillis == null) {
-            long now = SystemClock.uptimeMillis();
-            String requestMessage = StringDecryptor.decryptString("") + api + StringDecryptor.decryptString("") + loaderClass + StringDecryptor.decryptString("") + now;
-            firstStartMillis = now;
-        } else {
-            String requestMessage = StringDecryptor.decryptString("") + api + StringDecryptor.decryptString("") + loaderClass + StringDecryptor.decryptString("") + SystemClock.uptimeMillis() + StringDecryptor.decryptString("") + firstStartMillis;
+            firstStartMillis = SystemClock.uptimeMillis();
         }
     }
 
@@ -309,9 +269,7 @@ class AdTrackSession {
     }
 
     void reportSuccess(AdWorker adWorker, AdLoader winnerLoader) {
-        if (statBean.getSessionId() == null || !AdCoreFacade.getSceneAdParams().isEnableMTrack()) {
-            StringDecryptor.decryptString("");
-        } else {
+        if (statBean.getSessionId() != null && AdCoreFacade.getSceneAdParams().isEnableMTrack()) {
             if (winnerLoader != null) {
                 statBean.setEcpm(winnerLoader.getStatisticsAdBean().getAdEcpm());
                 statBean.setEcpmReveal(winnerLoader.getStatisticsAdBean().getAdEcpmReveal());
@@ -321,7 +279,6 @@ class AdTrackSession {
             statBean.setResponseCode(200);
             statBean.setMessage("");
 
-            StringDecryptor.decryptString("");
             dispatchAdResult(adWorker);
         }
     }
@@ -336,12 +293,10 @@ class AdTrackSession {
 
     void startTrack(String sceneName) {
         enableTrack(0, sceneName);
-        StringDecryptor.decryptString("");
     }
 
     void finishTrack(String sceneName) {
         if (!AdCoreFacade.getSceneAdParams().isEnableMTrack()) {
-            StringDecryptor.decryptString("");
             return;
         }
         statBean.setTrackStart(SystemClock.uptimeMillis());
@@ -352,15 +307,12 @@ class AdTrackSession {
         statBean.setTrackKey(null);
         statBean.setEndMillis(null);
 
-        StringDecryptor.decryptString("");
         startNewSession();
         AdStatReporter.reportTrackStart(statBean);
     }
 
     void reportFailure(AdWorker adWorker, AdLoader winnerLoader, ErrorInfo errorInfo) {
-        if (statBean.getSessionId() == null || !AdCoreFacade.getSceneAdParams().isEnableMTrack()) {
-            StringDecryptor.decryptString("");
-        } else {
+        if (statBean.getSessionId() != null && AdCoreFacade.getSceneAdParams().isEnableMTrack()) {
             if (winnerLoader != null) {
                 statBean.setEcpm(winnerLoader.getStatisticsAdBean().getAdEcpm());
                 statBean.setEcpmReveal(winnerLoader.getStatisticsAdBean().getAdEcpmReveal());
@@ -369,7 +321,6 @@ class AdTrackSession {
             statBean.setSuccess(false);
             statBean.setErrorCode(errorInfo.getCode());
             statBean.setMessage(errorInfo.getMessage());
-            StringDecryptor.decryptString("");
             dispatchAdResult(adWorker);
         }
     }

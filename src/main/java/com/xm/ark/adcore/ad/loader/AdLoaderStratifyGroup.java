@@ -393,7 +393,6 @@ public abstract class AdLoaderStratifyGroup {
         if (!this.isChainValid()) {
             return;
         }
-        String loadMsg = logTag + StringDecryptor.decryptString("");
         this.doLoad();
     }
 
@@ -419,30 +418,25 @@ public abstract class AdLoaderStratifyGroup {
         AdWorker adWorker = this.worker;
         if (adWorker == null) return false;
         if (!adWorker.isGlobalCacheEnabled()) {
-            String disabledMsg = logTag + StringDecryptor.decryptString("");
             return false;
         }
         AdLoaderPool pool = AdLoaderPool.getInstance();
         AdLoader cached = pool.peekLoader(this.worker.getCacheType(), this.worker.getAdPositionId(), this.worker.getCacheTag());
         if (cached != null) {
             if (cached.getTargetWorker() == this.worker) {
-                String reuseMsg = logTag + StringDecryptor.decryptString("");
                 return false;
             }
 
             // 全局缓存池广告所属 TargetWorker 与当前 AdWorker 不一致
-            String unMatchMsg = logTag + StringDecryptor.decryptString("");
             if (current == null) {
                 AdLoader replacement = pool.pollLoader(this.worker.getCacheType(), this.worker.getAdPositionId(), this.worker.getCacheTag());
                 if (replacement != null) {
-                    String replaceMsg = logTag + StringDecryptor.decryptString("");
                     logBuffer.append(StringDecryptor.decryptString(""));
                     this.setFirstLoader(replacement);
                     this.fromBackup = true;
                     return true;
                 }
             } else if (current.getEcpm() < cached.getEcpm()) {
-                String lowerEcpmMsg = logTag + StringDecryptor.decryptString("");
                 AdLoader cachedBackup = pool.pollLoader(this.worker.getCacheType(), this.worker.getAdPositionId(), this.worker.getCacheTag());
                 if (cachedBackup != null) {
                     logBuffer.append(StringDecryptor.decryptString(""));
@@ -458,21 +452,16 @@ public abstract class AdLoaderStratifyGroup {
             }
         } else {
             // 缓存池没有可用广告时，按缓存策略尝试取出备用广告
-            String emptyPoolMsg = logTag + StringDecryptor.decryptString("");
             StratifyPolicy policy = StratifyPolicy.getInstance();
             boolean matched = policy.isMatched(this.worker.getAdPositionId(), AdLoaderCacheHelper.getStrategy(this.worker.getAdPositionId()));
             if (current == null && matched) {
-                String policyMsg = logTag + StringDecryptor.decryptString("");
                 AdLoader fallback = AdLoaderPool.getFallbackPool().pollFallbackLoader(this.worker.getFallbackKey());
                 if (fallback != null) {
-                    String fbMsg = logTag + StringDecryptor.decryptString("") + fallback.getPositionId() + StringDecryptor.decryptString("") + fallback.getEcpmByProperty();
                     logBuffer.append(StringDecryptor.decryptString(""));
                     this.setFirstLoader(fallback);
                     this.fromBackup = true;
                     return true;
                 }
-            } else if (!matched) {
-                String noPolicyMsg = StringDecryptor.decryptString("") + this.worker.getAdPositionId() + StringDecryptor.decryptString("");
             }
         }
         return false;
