@@ -266,7 +266,7 @@ public class AdCoreFacade {
         return jsonObject.toString();
     }
 
-    private static void loginByAdHead2() {
+    private static void loginByAdHead() {
         if (PrivacyManager.getInstance().getPrivacyEnabled()) {
             return;
         }
@@ -426,7 +426,7 @@ public class AdCoreFacade {
             if (sceneAdParams.isNeedInitOaid() && !PrivacyAgreementGate.INSTANCE.isOaidRestricted()) {
                 initOaid();
             }
-            loginByAdHead2();
+            loginByAdHead();
         }
     }
 
@@ -439,7 +439,7 @@ public class AdCoreFacade {
                 initImei();
             }
             if (sceneAdParams != null) {
-                loginByAdHead2();
+                loginByAdHead();
             }
             AsyncInitializer.start();
         });
@@ -849,7 +849,7 @@ public class AdCoreFacade {
         coreStarted = false;
         if (isMainProcess(application)) {
             StatisticsManager.getInstance(application).start();
-            ProcessLifecycleObserver.o00Oo00();
+            ProcessLifecycleObserver.startObserving();
 
             runDeferredInit(application);
 

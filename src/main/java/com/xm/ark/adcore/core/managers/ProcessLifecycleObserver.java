@@ -10,7 +10,7 @@ public final class ProcessLifecycleObserver {
     private ProcessLifecycleObserver() {
     }
 
-    public static void o00Oo00() {
+    public static void startObserving() {
         observing = true;
     }
 }

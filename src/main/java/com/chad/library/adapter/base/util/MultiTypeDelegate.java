@@ -3,5 +3,5 @@ package com.chad.library.adapter.base.util;
 /**
  * This type parameter is declared with no members, so it adds no behaviour of its own.
  */
-public abstract class ooOo000<T> {
+public abstract class MultiTypeDelegate<T> {
 }
