@@ -386,8 +386,7 @@ public class GroupElement implements Property.PropertyListener, Element, EventTa
     public void dispatchEvent(String type) {
         for (Element child : children) {
             if (child instanceof EventTarget) {
-                EventTarget eventTarget = (EventTarget) child;
-                eventTarget.dispatchEvent(type);
+                ((EventTarget) child).dispatchEvent(type);
             }
         }
     }

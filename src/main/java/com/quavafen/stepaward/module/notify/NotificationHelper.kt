@@ -250,18 +250,17 @@ object NotificationHelper {
         // 1、需要创建渠道在获取状态 直接调用
         createNotificationChannel(context)
         // 获取可提现金额
-        val cashCall1 = NetworkClient.send(
+        val cashCall = NetworkClient.send(
             RequestBuilder.build(StringDecryptor.decryptString(""))
         )
-        cashCall1.enqueue(
+        cashCall.enqueue(
             CashCallback(context)
         )
     }
 
     class CashCallback(private val context: Context) : IResponse<Cash> {
         override fun onSuccess(data: Any?) {
-            val data = data as Cash?
-            handleCash(data)
+            handleCash(data as Cash?)
         }
 
         override fun onFailure(code: String?, msg: String?) {}
@@ -276,18 +275,17 @@ object NotificationHelper {
     private fun fetchAndShowCash(context: Context, cash: Cash) {
         EventLogger.record(StringDecryptor.decryptString(""), StringDecryptor.decryptString(""))
         // 获取新手引导奖励信息
-        val cashCall = NetworkClient.send(
+        val guideRewardCall = NetworkClient.send(
             RequestBuilder.build(StringDecryptor.decryptString(""))
         )
-        cashCall.enqueue(
+        guideRewardCall.enqueue(
             GuideRewardCallback(cash, context)
         )
     }
 
     class GuideRewardCallback(private val cash: Cash, private val context: Context) : IResponse<GuideRewardInfo> {
         override fun onSuccess(data: Any?) {
-            val data = data as GuideRewardInfo?
-            handleGuideReward(data)
+            handleGuideReward(data as GuideRewardInfo?)
         }
 
         override fun onFailure(code: String?, msg: String?) {}
@@ -346,14 +344,14 @@ object NotificationHelper {
         val manager = NotificationManagerCompat.from(context)
         val notification = builder.build()
         // 3、发送通知
-        manager.notify(30, notification)
+        manager.notify(NotifyGate.NOTIFICATION_ID, notification)
         if (isNotifying) {
             NotifyGate.markShown()
             NotifyGate.clearPending()
         }
 
         StatsReporter.report(StringDecryptor.decryptString(""),
-            *arrayOf(StringDecryptor.decryptString(""), StringDecryptor.decryptString(""), StringDecryptor.decryptString(""), currentPageName)
+            StringDecryptor.decryptString(""), StringDecryptor.decryptString(""), StringDecryptor.decryptString(""), currentPageName
         )
 
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
@@ -374,7 +372,7 @@ object NotificationHelper {
     fun cancelNotification(context: Context) {
         // 取消单个通知
         val notificationManager = NotificationManagerCompat.from(context)
-        notificationManager.cancel(30)
+        notificationManager.cancel(NotifyGate.NOTIFICATION_ID)
     }
 
     // 更新通知栏

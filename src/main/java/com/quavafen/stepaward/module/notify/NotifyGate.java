@@ -28,7 +28,7 @@ public final class NotifyGate {
     /** 启动的首次通知尚未发出 */
     private static final String KEY_PENDING = "pending";
 
-    private static final int NOTIFICATION_ID = 30;
+    static final int NOTIFICATION_ID = 30;
 
     private NotifyGate() {
     }

@@ -501,8 +501,7 @@ public class AdCoreFacade {
 
         boolean isMainProcess = isMainProcess(application);
         if (isMainProcess) {
-            ActivityLifecycleTracker activityLifecycleCallbacks = new ActivityLifecycleTracker(sceneAdParams);
-            application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+            application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(sceneAdParams));
             application.registerActivityLifecycleCallbacks(AdActionControl.getInstance());
         }
 

@@ -231,7 +231,7 @@ public abstract class AdLoaderStratifyGroup {
     protected abstract void doLoad();
 
     protected void postLoadFailed(final AdLoader loader) {
-        ThreadUtils.runInUIThread(() -> AdLoaderStratifyGroup.this.handleLoaderFailed(loader), false);
+        ThreadUtils.runInUIThread(() -> handleLoaderFailed(loader), false);
     }
 
     private void handleLoaderFailed(AdLoader loader) {
@@ -242,7 +242,7 @@ public abstract class AdLoaderStratifyGroup {
     }
 
     protected void postBidLoadFailed(final AdLoader loader) {
-        ThreadUtils.runInUIThread(() -> AdLoaderStratifyGroup.this.notifyLoaderFailed(loader), false);
+        ThreadUtils.runInUIThread(() -> notifyLoaderFailed(loader), false);
     }
 
     private void notifyLoaderFailed(AdLoader loader) {
