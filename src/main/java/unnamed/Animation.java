@@ -84,9 +84,9 @@ public abstract class Animation {
         return false;
     }
 
-    private float number(XmlPullParser parser, String attribute, float def, boolean scale) {
+    private float number(XmlPullParser parser, String attribute, float defaultValue, boolean scaled) {
         return new Property(group.getEngineUtil(), attribute, parser.getAttributeValue(null, attribute),
-                def, null, scale).getValue();
+                defaultValue, null, scaled).getValue();
     }
 
     /** Sets the values at the given time (ms), clamped to the first and last keyframes. */

@@ -140,7 +140,7 @@ object NotificationHelper {
 
     // 选择布局
     private fun resolveLayout(step: Int): Int {
-        val visibleIos = Build.VERSION.SDK_INT <= 28
+        val visibleIos = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
         return when (step) {
             10 -> {
                 currentPageName = StringDecryptor.decryptString("")

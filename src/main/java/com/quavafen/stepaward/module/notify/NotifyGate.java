@@ -10,6 +10,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.blankj.utilcode.util.Utils;
 
+import java.util.TimeZone;
+
 /**
  * 步数通知栏的闸门，状态存在 SharedPreferences 中（重启后仍在）。
  * <p>
@@ -76,7 +78,7 @@ public final class NotifyGate {
 
     private static long today() {
         long now = System.currentTimeMillis();
-        return (now + java.util.TimeZone.getDefault().getOffset(now)) / 86_400_000L;
+        return (now + TimeZone.getDefault().getOffset(now)) / 86_400_000L;
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -98,14 +98,14 @@ public class AdWorker {
     }
 
     /** 不接入广告网络：只能取回收的同源加载器，且组 key 须是本 worker 当前的 key */
-    public synchronized AdLoader createLoader(String adKey, String groupAdKey, int position) {
+    public synchronized AdLoader createLoader(String loaderAdKey, String groupAdKey, int position) {
         if (this.adKey != null && !this.adKey.equals(groupAdKey)) {
             return null;
         }
         Iterator<AdLoader> it = recycledLoaders.values().iterator();
         while (it.hasNext()) {
             AdLoader loader = it.next();
-            if (loader.getPositionId() != null && loader.getPositionId().equals(adKey)) {
+            if (loader.getPositionId() != null && loader.getPositionId().equals(loaderAdKey)) {
                 it.remove();
                 loader.setCurrentIndex(position);
                 return loader;

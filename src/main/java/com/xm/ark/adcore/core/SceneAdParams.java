@@ -95,56 +95,56 @@ public class SceneAdParams {
      */
     public void setAppKeysByAdSource(String adSource, String... keys) { appKeysByAdSource.put(adSource, keys); }
     public static final class Builder {
-        private final SceneAdParams p = new SceneAdParams();
+        private final SceneAdParams params = new SceneAdParams();
 
-        public Builder isDebug(boolean v) { p.isDebug = v; return this; }
-        public Builder mainActivityClass(Class<? extends Activity> v) { p.mainActivityClass = v; return this; }
-        public Builder beforeLogoutHandlerClass(Class<?> v) { p.beforeLogoutHandlerClass = v; return this; }
-        public Builder productType(int v) { p.productType = v; return this; }
-        public Builder buglyAppId(String v) { p.buglyAppId = v; return this; }
-        public Builder buglyAppKey(String v) { p.buglyAppKey = v; return this; }
-        public Builder channel(String v) { p.channel = v; return this; }
-        public Builder versionName(String v) { p.versionName = v; return this; }
-        public Builder versionCode(int v) { p.versionCode = v; return this; }
-        public Builder productId(String v) { p.productId = v; return this; }
-        public Builder appName(String v) { p.appName = v; return this; }
-        public Builder channelExtra(String v) { p.channelExtra = v; return this; }
-        public Builder enableNotification(boolean v) { p.enableNotification = v; return this; }
-        public Builder fullMode(boolean v) { p.fullMode = v; return this; }
-        public Builder wxAppId(String v) { p.wxAppId = v; return this; }
-        public Builder qqAppId(String v) { p.qqAppId = v; return this; }
-        public Builder toutiaoAppId(String v) { p.csjAppId = v; return this; }
-        public Builder kuaiShouAppId(String v) { p.kuaiShouAppId = v; return this; }
-        public Builder enablePersonalRecommend(boolean v) { p.enablePersonalRecommend = v; return this; }
-        public Builder extraConfig(String v) { p.extraConfig = v; return this; }
-        public Builder beforeExitCallback(PrivacyPolicyListener v) { p.privacyPolicyListener = v; return this; }
-        public Builder networkParamsProvider(RequestHeaderHandler v) { p.requestHeaderHandler = v; return this; }
-        public Builder userLoggedIn(boolean v) { p.userLoggedIn = v; return this; }
-        public Builder chinaMobileId(String v) { p.chinaMobileId = v; return this; }
-        public Builder chinaTelecomId(String v) { p.chinaTelecomId = v; return this; }
-        public Builder chinaUnicomId(String v) { p.chinaUnicomId = v; return this; }
-        public Builder fusionId(String v) { p.fusionId = v; return this; }
-        public Builder templateFeedAdId(String v) { p.templateFeedAdId = v; return this; }
-        public Builder nativeFeedAdId(String v) { p.nativeFeedAdId = v; return this; }
-        public Builder videoFeedAdId(String v) { p.videoFeedAdId = v; return this; }
-        public Builder goodsFeedAdId(String v) { p.goodsFeedAdId = v; return this; }
-        public Builder cardFeedAdId(String v) { p.cardFeedAdId = v; return this; }
-        public Builder customFeedAdId(String v) { p.customFeedAdId = v; return this; }
-        public Builder bannerAdId(String v) { p.bannerAdId = v; return this; }
-        public Builder rewardVideoAdId(String v) { p.rewardVideoAdId = v; return this; }
-        public Builder customTab(boolean v) { p.customTab = v; return this; }
-        public Builder withdrawText(String v) { p.withdrawText = v; return this; }
-        public Builder customText(boolean v) { p.customText = v; return this; }
-        public Builder enablePayKey(boolean v) { p.enablePayKey = v; return this; }
-        public Builder rsaPublicKey(String v) { p.rsaPublicKey = v; return this; }
-        public Builder wxPayParam(String v) { p.wxPayParam = v; return this; }
-        public Builder aliPayParam(String v) { p.aliPayParam = v; return this; }
-        public Builder wxPayServerParam(String v) { p.wxPayServerParam = v; return this; }
-        public Builder extraSwitch(boolean v) { p.extraSwitch = v; return this; }
-        public Builder imsiUploadEnabled(int v) { p.imsiUploadEnabled = v; return this; }
+        public Builder isDebug(boolean v) { params.isDebug = v; return this; }
+        public Builder mainActivityClass(Class<? extends Activity> v) { params.mainActivityClass = v; return this; }
+        public Builder beforeLogoutHandlerClass(Class<?> v) { params.beforeLogoutHandlerClass = v; return this; }
+        public Builder productType(int v) { params.productType = v; return this; }
+        public Builder buglyAppId(String v) { params.buglyAppId = v; return this; }
+        public Builder buglyAppKey(String v) { params.buglyAppKey = v; return this; }
+        public Builder channel(String v) { params.channel = v; return this; }
+        public Builder versionName(String v) { params.versionName = v; return this; }
+        public Builder versionCode(int v) { params.versionCode = v; return this; }
+        public Builder productId(String v) { params.productId = v; return this; }
+        public Builder appName(String v) { params.appName = v; return this; }
+        public Builder channelExtra(String v) { params.channelExtra = v; return this; }
+        public Builder enableNotification(boolean v) { params.enableNotification = v; return this; }
+        public Builder fullMode(boolean v) { params.fullMode = v; return this; }
+        public Builder wxAppId(String v) { params.wxAppId = v; return this; }
+        public Builder qqAppId(String v) { params.qqAppId = v; return this; }
+        public Builder toutiaoAppId(String v) { params.csjAppId = v; return this; }
+        public Builder kuaiShouAppId(String v) { params.kuaiShouAppId = v; return this; }
+        public Builder enablePersonalRecommend(boolean v) { params.enablePersonalRecommend = v; return this; }
+        public Builder extraConfig(String v) { params.extraConfig = v; return this; }
+        public Builder beforeExitCallback(PrivacyPolicyListener v) { params.privacyPolicyListener = v; return this; }
+        public Builder networkParamsProvider(RequestHeaderHandler v) { params.requestHeaderHandler = v; return this; }
+        public Builder userLoggedIn(boolean v) { params.userLoggedIn = v; return this; }
+        public Builder chinaMobileId(String v) { params.chinaMobileId = v; return this; }
+        public Builder chinaTelecomId(String v) { params.chinaTelecomId = v; return this; }
+        public Builder chinaUnicomId(String v) { params.chinaUnicomId = v; return this; }
+        public Builder fusionId(String v) { params.fusionId = v; return this; }
+        public Builder templateFeedAdId(String v) { params.templateFeedAdId = v; return this; }
+        public Builder nativeFeedAdId(String v) { params.nativeFeedAdId = v; return this; }
+        public Builder videoFeedAdId(String v) { params.videoFeedAdId = v; return this; }
+        public Builder goodsFeedAdId(String v) { params.goodsFeedAdId = v; return this; }
+        public Builder cardFeedAdId(String v) { params.cardFeedAdId = v; return this; }
+        public Builder customFeedAdId(String v) { params.customFeedAdId = v; return this; }
+        public Builder bannerAdId(String v) { params.bannerAdId = v; return this; }
+        public Builder rewardVideoAdId(String v) { params.rewardVideoAdId = v; return this; }
+        public Builder customTab(boolean v) { params.customTab = v; return this; }
+        public Builder withdrawText(String v) { params.withdrawText = v; return this; }
+        public Builder customText(boolean v) { params.customText = v; return this; }
+        public Builder enablePayKey(boolean v) { params.enablePayKey = v; return this; }
+        public Builder rsaPublicKey(String v) { params.rsaPublicKey = v; return this; }
+        public Builder wxPayParam(String v) { params.wxPayParam = v; return this; }
+        public Builder aliPayParam(String v) { params.aliPayParam = v; return this; }
+        public Builder wxPayServerParam(String v) { params.wxPayServerParam = v; return this; }
+        public Builder extraSwitch(boolean v) { params.extraSwitch = v; return this; }
+        public Builder imsiUploadEnabled(int v) { params.imsiUploadEnabled = v; return this; }
 
         public SceneAdParams build() {
-            return p;
+            return params;
         }
     }
 }

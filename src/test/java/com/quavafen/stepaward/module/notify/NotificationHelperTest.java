@@ -66,7 +66,7 @@ public class NotificationHelperTest {
                 {true, 0, "1.50", R.layout.layout_step_notification_cash},
                 {true, 20, "8.00", R.layout.layout_step_notification}};
         for (Object[] c : cases) {
-            app.getSharedPreferences("notify_gate", 0).edit().clear().commit();
+            app.getSharedPreferences("notify_gate", Context.MODE_PRIVATE).edit().clear().commit();
             NotificationHelper.INSTANCE.cancelNotification(app);
             account((Boolean) c[0], (Integer) c[1], (String) c[2]);
             NotificationHelper.INSTANCE.startNotification(app);

@@ -60,7 +60,7 @@ public class AdCoreFacadeCallsTest {
         for (String name : new String[]{"sdkInitialized", "coreStarted", "sceneAdParams", "application"}) {
             Field f = AdCoreFacade.class.getDeclaredField(name);
             f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? (Object) false : null);
+            f.set(null, f.getType() == boolean.class ? false : null);
         }
         AdCoreFacade.setOaid(null).setDeviceid(null);
     }

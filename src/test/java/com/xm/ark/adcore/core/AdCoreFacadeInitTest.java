@@ -32,7 +32,7 @@ public class AdCoreFacadeInitTest {
         for (String name : new String[]{"sdkInitialized", "coreStarted", "sceneAdParams", "application", "currentProcessName"}) {
             Field f = AdCoreFacade.class.getDeclaredField(name);
             f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? (Object) false : null);
+            f.set(null, f.getType() == boolean.class ? false : null);
         }
     }
 

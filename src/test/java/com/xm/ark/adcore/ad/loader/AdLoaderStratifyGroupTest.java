@@ -22,8 +22,8 @@ public class AdLoaderStratifyGroupTest {
         return group;
     }
 
-    private AdLoader l(AdWorker t, double ecpm, int pri, int weight, boolean loaded) {
-        AdLoader loader = new AdLoader(t, "id" + ecpm, 0, ecpm, pri, weight);
+    private AdLoader l(AdWorker worker, double ecpm, int pri, int weight, boolean loaded) {
+        AdLoader loader = new AdLoader(worker, "id" + ecpm, 0, ecpm, pri, weight);
         loader.mHasLoadResult = loaded;
         loader.loadSucceed = loaded;
         return loader;
