@@ -511,22 +511,22 @@ public class GroupElement implements Property.PropertyListener, Element, EventTa
      * @return x + parent.x
      */
     public float getTotalX() {
-        float xx = 0;
+        float parentX = 0;
         if (parentGroup != null) {
-            xx = parentGroup.getTotalX();
+            parentX = parentGroup.getTotalX();
         }
-        return xx + x.getValue() + offsetX + translationX;
+        return parentX + x.getValue() + offsetX + translationX;
     }
 
     /**
      * @return y + parent.y
      */
     public float getTotalY() {
-        float yy = 0;
+        float parentY = 0;
         if (parentGroup != null) {
-            yy = parentGroup.getTotalY();
+            parentY = parentGroup.getTotalY();
         }
-        return yy + y.getValue() + offsetY + translationY;
+        return parentY + y.getValue() + offsetY + translationY;
     }
 
     /**

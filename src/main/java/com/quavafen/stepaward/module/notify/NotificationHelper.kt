@@ -140,11 +140,11 @@ object NotificationHelper {
 
     // 选择布局
     private fun resolveLayout(step: Int): Int {
-        val visibleIos = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
+        val useXmLayout = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
         return when (step) {
             10 -> {
                 currentPageName = StringDecryptor.decryptString("")
-                if (visibleIos) {
+                if (useXmLayout) {
                     R.layout.layout_step_notification_new_people_xm
                 } else {
                     R.layout.layout_step_notification_new_people
@@ -152,7 +152,7 @@ object NotificationHelper {
             }
             11 -> {
                 currentPageName = StringDecryptor.decryptString("")
-                if (visibleIos) {
+                if (useXmLayout) {
                     R.layout.layout_step_notification_cash_xm
                 } else {
                     R.layout.layout_step_notification_cash
@@ -160,7 +160,7 @@ object NotificationHelper {
             }
             12 -> {
                 currentPageName = StringDecryptor.decryptString("")
-                if (visibleIos) {
+                if (useXmLayout) {
                     R.layout.layout_step_notification_xm
                 } else {
                     R.layout.layout_step_notification
@@ -168,7 +168,7 @@ object NotificationHelper {
             }
             13 -> {
                 currentPageName = StringDecryptor.decryptString("")
-                if (visibleIos) {
+                if (useXmLayout) {
                     R.layout.layout_step_notification_xm
                 } else {
                     R.layout.layout_step_notification
@@ -176,7 +176,7 @@ object NotificationHelper {
             }
             else -> {
                 currentPageName = StringDecryptor.decryptString("")
-                if (visibleIos) {
+                if (useXmLayout) {
                     R.layout.layout_step_notification_xm
                 } else {
                     R.layout.layout_step_notification

@@ -550,23 +550,23 @@ public class AdCoreFacade {
     }
 
     public static String getChannelName(Context context) {
-        String channelN = null;
+        String channel = null;
         if (sceneAdParams != null) {
-            channelN = sceneAdParams.getChannel();
+            channel = sceneAdParams.getChannel();
         }
         if (context != null) {
             if (AdCoreFacade.isDebug()) {
                 String debugChannel = DebugPreferences.getInstance().getString(StringDecryptor.decryptString(""), null);
                 if (debugChannel != null) {
-                    channelN = debugChannel;
+                    channel = debugChannel;
                 }
             }
-            if (TextUtils.isEmpty(channelN)) {
-                channelN = ChannelUtils.getChannel(context);
+            if (TextUtils.isEmpty(channel)) {
+                channel = ChannelUtils.getChannel(context);
             }
         }
 
-        return TextUtils.isEmpty(channelN) ? StringDecryptor.decryptString("") : channelN;
+        return TextUtils.isEmpty(channel) ? StringDecryptor.decryptString("") : channel;
     }
 
     public static boolean isDebug() {
