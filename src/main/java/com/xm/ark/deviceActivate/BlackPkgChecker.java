@@ -61,7 +61,6 @@ public class BlackPkgChecker {
                 onPkgResolved(null, context, blackPkgBean, existingController);
             } else {
                 requestBlackPkgs(context, null, existingController,
-                        StringDecryptor.decryptString(""),
                         response -> onPkgResponse(context, blackPkgBean, existingController, response),
                         err -> onRequestError(context, blackPkgBean, existingController, err));
             }
@@ -119,14 +118,12 @@ public class BlackPkgChecker {
         List<String> installedTestPkgList = filterInstalledTestPkgs(blackPkgBean);
         if (installedTestPkgList != null && installedTestPkgList.size() > 0) {
             requestBlackPkgs(context, installedTestPkgList, existingController,
-                    StringDecryptor.decryptString(""),
                     null, null);
         }
     }
 
     private void requestBlackPkgs(Context context, List<String> testPkgNames,
                                   BlackPkgNetController existingController,
-                                  String reqTag,
                                   Response.Listener<JSONObject> listener, Response.ErrorListener errListener) {
         BlackPkgNetController blackPkgNetController = (existingController != null)
                 ? existingController : new BlackPkgNetController(context);

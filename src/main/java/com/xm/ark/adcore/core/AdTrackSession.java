@@ -152,7 +152,7 @@ class AdTrackSession {
         return statBean.getSessionId();
     }
 
-    long getStartTime(String warn) {
+    long getStartTime() {
         // 若起点未记录，使用当前时间
         long start;
         Long firstStart = firstStartMillis;
